@@ -37,7 +37,7 @@ public class register extends Template {
      */
     public class Builder extends juzu.template.Template.Builder {
         public Builder() {
-            super(register.this);
+            register.this.super();
         }
     }
 }

@@ -33,7 +33,7 @@ public class book extends Template {
 
     public class Builder extends juzu.template.Template.Builder {
         public Builder() {
-            super(book.this);
+            book.this.super();
         }
 
         /**

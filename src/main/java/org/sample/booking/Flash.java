@@ -1,0 +1,14 @@
+package org.sample.booking;
+
+import javax.inject.Named;
+
+import juzu.FlashScoped;
+
+/**
+ * A message for the next view.
+ */
+@Named("flash")
+@FlashScoped
+public class Flash {
+    public String message = "";
+}
