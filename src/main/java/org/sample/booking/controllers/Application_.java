@@ -25,9 +25,6 @@ public class Application_ {
      */
     private static final ControllerHandler<Phase.Action> saveUserHandler = new ControllerHandler("Application.saveUser", Phase.ACTION, TYPE, Tools.safeGetMethod(TYPE, "saveUser", User.class, String.class), Arrays.asList(new ControlParameter[]{new BeanParameter("user", User.class), new PhaseParameter("verifyPassword", String.class, String.class, Cardinality.SINGLE, null)}));
 
-    public Application_() {
-    }
-
     public static Phase.Action.Dispatch saveUser(User user, String verifyPassword) {
         // Arguments go in the same order as the handler's control parameters.
         return Request.createActionDispatch(saveUserHandler, new Object[]{user, verifyPassword});

@@ -26,9 +26,6 @@ public class Hotels_ {
      */
     private static final ControllerHandler<Phase.Action> processConfirmBookingHandler = new ControllerHandler("Hotels.processConfirmBooking", Phase.ACTION, TYPE, Tools.safeGetMethod(TYPE, "processConfirmBooking", String.class, String.class, String.class, Booking.class), Arrays.asList(new ControlParameter[]{new PhaseParameter("confirm", String.class, String.class, Cardinality.SINGLE, null), new PhaseParameter("id", String.class, String.class, Cardinality.SINGLE, null), new PhaseParameter("revise", String.class, String.class, Cardinality.SINGLE, null), new BeanParameter("booking", Booking.class)}));
 
-    public Hotels_() {
-    }
-
     public static Phase.Action.Dispatch processConfirmBooking(String confirm, String id, String revise, Booking booking) {
         // The argument array must follow the same order as the control parameter list.
         return Request.createActionDispatch(processConfirmBookingHandler, new Object[]{confirm, id, revise, booking});

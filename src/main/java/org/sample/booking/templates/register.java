@@ -36,8 +36,5 @@ public class register extends Template {
      * instance.
      */
     public class Builder extends juzu.template.Template.Builder {
-        public Builder() {
-            register.this.super();
-        }
     }
 }

@@ -32,10 +32,6 @@ public class book extends Template {
     }
 
     public class Builder extends juzu.template.Template.Builder {
-        public Builder() {
-            book.this.super();
-        }
-
         /**
          * Stores the value under the key "hotel" and returns this builder so calls can be chained.
          */
