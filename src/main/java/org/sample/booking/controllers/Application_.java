@@ -23,7 +23,7 @@ public class Application_ {
      * The control parameters must follow the order of saveUser(User, String), because
      * safeGetMethod finds the method by that name and those parameter types.
      */
-    private static final ControllerHandler<Phase.Action> saveUserHandler = new ControllerHandler<>("Application.saveUser", Phase.ACTION, TYPE, Tools.safeGetMethod(TYPE, "saveUser", User.class, String.class), Arrays.asList(new BeanParameter("user", User.class), new PhaseParameter("verifyPassword", String.class, String.class, Cardinality.SINGLE, null)));
+    private static final ControllerHandler<Phase.Action> saveUserHandler = new ControllerHandler<>("Application.saveUser", Phase.ACTION, TYPE, Tools.safeGetMethod(TYPE, "saveUser", User.class, String.class), Arrays.<ControlParameter>asList(new BeanParameter("user", User.class), new PhaseParameter("verifyPassword", String.class, String.class, Cardinality.SINGLE, null)));
 
     public static Phase.Action.Dispatch saveUser(User user, String verifyPassword) {
         // Arguments go in the same order as the handler's control parameters.
@@ -33,25 +33,25 @@ public class Application_ {
     /**
      * No-argument handler: an empty parameter list and an empty type array.
      */
-    private static final ControllerHandler<Phase.Action> logoutHandler = new ControllerHandler<>("Application.logout", Phase.ACTION, TYPE, Tools.safeGetMethod(TYPE, "logout"), Arrays.asList());
+    private static final ControllerHandler<Phase.Action> logoutHandler = new ControllerHandler<>("Application.logout", Phase.ACTION, TYPE, Tools.safeGetMethod(TYPE, "logout"), Arrays.<ControlParameter>asList());
 
     public static Phase.Action.Dispatch logout() {
         return Request.createActionDispatch(logoutHandler);
     }
 
-    private static final ControllerHandler<Phase.View> indexHandler = new ControllerHandler<>("Application.index", Phase.VIEW, TYPE, Tools.safeGetMethod(TYPE, "index"), Arrays.asList());
+    private static final ControllerHandler<Phase.View> indexHandler = new ControllerHandler<>("Application.index", Phase.VIEW, TYPE, Tools.safeGetMethod(TYPE, "index"), Arrays.<ControlParameter>asList());
 
     public static Phase.View.Dispatch index() {
         return Request.createViewDispatch(indexHandler);
     }
 
-    private static final ControllerHandler<Phase.View> registerHandler = new ControllerHandler<>("Application.register", Phase.VIEW, TYPE, Tools.safeGetMethod(TYPE, "register"), Arrays.asList());
+    private static final ControllerHandler<Phase.View> registerHandler = new ControllerHandler<>("Application.register", Phase.VIEW, TYPE, Tools.safeGetMethod(TYPE, "register"), Arrays.<ControlParameter>asList());
 
     public static Phase.View.Dispatch register() {
         return Request.createViewDispatch(registerHandler);
     }
 
-    private static final ControllerHandler<Phase.Action> loginHandler = new ControllerHandler<>("Application.login", Phase.ACTION, TYPE, Tools.safeGetMethod(TYPE, "login", User.class), Arrays.asList(new BeanParameter("u", User.class)));
+    private static final ControllerHandler<Phase.Action> loginHandler = new ControllerHandler<>("Application.login", Phase.ACTION, TYPE, Tools.safeGetMethod(TYPE, "login", User.class), Arrays.<ControlParameter>asList(new BeanParameter("u", User.class)));
 
     public static Phase.Action.Dispatch login(User u) {
         return Request.createActionDispatch(loginHandler, u);
